@@ -1,0 +1,12 @@
+package com.teldavel.dictionary;
+
+/** 自动生成的帮助类，用于检查构建配置。*/
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.teldavel.dictionary";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 102;
+  public static final String VERSION_NAME = "1.0.2";
+  public static final String OAK = "YOUR_OAK";
+  public static final String UTSVersion = "32414344324241";
+}
