@@ -262,9 +262,9 @@ open class SkegnImpl : Skegn {
     override fun getEngineStatus(): Number{
 		// The engine counts as initialized only while a current engine type is reported.
 		if(SkEgnManager.getInstance(UTSAndroid.appContext).getCurrentEngineType() != null){
-			return engineStatus.INITIALIZED as kotlin.Int
+			return EngineStatus.INITIALIZED as kotlin.Int
 		}
-		return engineStatus.UNINITIALIZED as kotlin.Int
+		return EngineStatus.UNINITIALIZED as kotlin.Int
     }
     override fun getLastRecordPath(): String{
 		var path = SkEgnManager.getInstance(UTSAndroid.appContext).getLastRecordPath();
