@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 class SkegnByJsTest {
     private val events = ArrayList<String>()
     private val app = RuntimeEnvironment.getApplication()
+    private val page = PageOptions(events::add)
     private lateinit var skegn: SkegnByJsProxy
 
     @Before
@@ -41,8 +42,6 @@ class SkegnByJsTest {
 
     @After
     fun tearDown() = skegn.deleteEngineByJs()
-
-    private val page = PageOptions(events::add)
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -66,8 +65,8 @@ class SkegnByJsTest {
     }
 
     /** Records [ms] of audio, stopped by hand, and returns its path. */
-    private fun record(ms: Long): String {
-        startRecord()
+    private fun record(ms: Long, configure: StartRecordOptionJSONObject.() -> Unit = {}): String {
+        startRecord(configure)
         idle(ms)
         skegn.stopRecordByJs()
         idle()
@@ -152,15 +151,11 @@ class SkegnByJsTest {
     @Test
     fun startRecordWithAudioPathEvaluatesThatFile() {
         initEngine()
-        startRecord {
+        val path = record(300) {
             recordDirPath = File(app.cacheDir, "takes").path
             recordName = "take.wav"
         }
-        idle(300)
-        skegn.stopRecordByJs()
-        idle()
-        events.clear()
-        val path = File(app.cacheDir, "takes/take.wav").path
+        assertEquals(File(app.cacheDir, "takes/take.wav").path, path)
         startRecord { audioPath = path }
         assertEquals(listOf("onStart()", "onRecordEnd()"), events.dropLast(1))
         assertEquals(path, result().getString("audioPath"))
