@@ -90,10 +90,7 @@ public class SkEgnManager {
     }
 
     public void startRecord(RecordSetting setting, OnRecorderListener listener) {
-        if (engineType == null) {
-            handler.post(() -> listener.onStartRecordFail("the engine is not initialized"));
-            return;
-        }
+        if (failsWithoutEngine(listener)) return;
         cancel();
         int rate = setting.getSampleRate() > 0 ? setting.getSampleRate() : 16000;
         int format = AudioFormat.ENCODING_PCM_16BIT;
@@ -113,6 +110,11 @@ public class SkEgnManager {
         interval = setting.getDurationInterval() > 0 ? setting.getDurationInterval() : 100;
         handler.post(listener::onStart);
         handler.postDelayed(recordTicker, interval);
+    }
+
+    private boolean failsWithoutEngine(OnRecorderListener listener) {
+        if (engineType == null) handler.post(() -> listener.onStartRecordFail("the engine is not initialized"));
+        return engineType == null;
     }
 
     // Reads one interval's audio and reports on it; ends the recording once its duration is reached.
@@ -144,10 +146,7 @@ public class SkEgnManager {
     }
 
     public void existsAudioTrans(RecordSetting setting, OnRecorderListener listener) {
-        if (engineType == null) {
-            handler.post(() -> listener.onStartRecordFail("the engine is not initialized"));
-            return;
-        }
+        if (failsWithoutEngine(listener)) return;
         evaluate(new File(setting.getRecordFilePath(), setting.getRecordName()), null, 0, setting, listener);
     }
 
