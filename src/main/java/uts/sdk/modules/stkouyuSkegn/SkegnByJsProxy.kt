@@ -16,7 +16,7 @@ open class SkegnByJsProxy {
    open fun requestPermissionByJs(option: RequestPermissionOptionJSONObject){
        // The lambdas read onGrant and onDenied only when fired, so an unset callback fails then,
        // not here.
-       return this.__instance.requestPermission(RequestPermissionOption(option.permissions, { granted:Boolean, grantedList:UTSArray<String> -> option.onGrant.invoke(granted, grantedList) }, { granted:Boolean, grantedList:UTSArray<String> -> option.onDenied.invoke(granted, grantedList) }));
+       return this.__instance.requestPermission(RequestPermissionOption(option.permissions, { granted:Boolean, grantedList:UTSArray<String> -> option.onGrant.invoke(granted, grantedList) }, { doNotAskAgain:Boolean, grantedList:UTSArray<String> -> option.onDenied.invoke(doNotAskAgain, grantedList) }));
     }
 
    open fun initEngineByJs(option: InitEngineOptionJSONObject){

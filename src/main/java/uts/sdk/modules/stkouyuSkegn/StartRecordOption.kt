@@ -66,8 +66,8 @@ open class StartRecordOption (
   open var onStart: () -> Unit,////开始录音时的回调
   open var onStartFail: (result: String) -> Unit,////开始录音失败时的回调
   open var onPause: (() -> Unit)? = null,////暂停录音时的回调
-  open var onTick: ((size: Number, second: Number) -> Unit)? = null,///录音过程中的时长回调，如果传了该值，将定时返回已录制的时长，秒
-  open var onRecording: ((secondNumber: Number, secondString: Number) -> Unit)? = null,///正在录音的回调，当录音时调用
+  open var onTick: ((millisUntilFinished: Number, percentUntilFinished: Number) -> Unit)? = null,///录音过程中的时长回调，如果传了该值，将定时返回已录制的时长，秒
+  open var onRecording: ((vad_status: Number, sound_intensity: Number) -> Unit)? = null,///正在录音的回调，当录音时调用
   open var onRecordEnd: () -> Unit,///录音完成后的回调
   open var onResult: (result: String) -> Unit///录音识别结果回调
 ) : UTSObject()
