@@ -22,20 +22,20 @@ open class SkegnImpl : Skegn {
         );
         if(option.permissions != null) {
             // A caller list replaces the defaults entirely rather than adding to them.
-            permissions = option.permissions as UTSArray<String>
+            permissions = option.permissions!!
         }
-		val unPermissions = UTSAndroid.getSystemPermissionDenied(UTSAndroid.uniActivity!!, permissions!!);
+		val unPermissions = UTSAndroid.getSystemPermissionDenied(UTSAndroid.uniActivity!!, permissions);
         // The system request runs only when at least one permission is still denied; otherwise
         // onGrant gets true with the full list.
         if(unPermissions.length != 0) {
 
-            UTSAndroid.requestSystemPermission(UTSAndroid.uniActivity!!, permissions!!, fun(allRight: Boolean, grantedList: UTSArray<String>) {
+            UTSAndroid.requestSystemPermission(UTSAndroid.uniActivity!!, permissions, fun(allRight: Boolean, grantedList: UTSArray<String>) {
                 option.onGrant(allRight, grantedList)
             }, fun(doNotAskAgain: Boolean, grantedList: UTSArray<String>): Unit {
                 option.onDenied(doNotAskAgain, grantedList)
             })
         } else {
-            option.onGrant(true, permissions!!)
+            option.onGrant(true, permissions)
         }
     }
 		
@@ -207,10 +207,10 @@ open class SkegnImpl : Skegn {
 			// Evaluate an existing audio file: split its path into directory and file name
 			val filePath = option.audioPath;
 			val lastIndex = filePath!!.lastIndexOf("/" )
-			val parent =  filePath!!.substring(0, lastIndex)
+			val parent =  filePath.substring(0, lastIndex)
 			// The file name keeps the leading slash: "/sdcard/rec/a.wav" gives parent
 			// "/sdcard/rec" and fileName "/a.wav".
-			val fileName =filePath!!.substring(lastIndex)
+			val fileName =filePath.substring(lastIndex)
 			// These run after recordDirPath and recordName are applied, so for an existing audio
 			// file they replace both options.
 			setting.setRecordFilePath(parent);
@@ -262,9 +262,9 @@ open class SkegnImpl : Skegn {
     override fun getEngineStatus(): Number{
 		// The engine counts as initialized only while a current engine type is reported.
 		if(SkEgnManager.getInstance(UTSAndroid.appContext).getCurrentEngineType() != null){
-			return EngineStatus.INITIALIZED as kotlin.Int
+			return EngineStatus.INITIALIZED
 		}
-		return EngineStatus.UNINITIALIZED as kotlin.Int
+		return EngineStatus.UNINITIALIZED
     }
     override fun getLastRecordPath(): String{
 		var path = SkEgnManager.getInstance(UTSAndroid.appContext).getLastRecordPath();
