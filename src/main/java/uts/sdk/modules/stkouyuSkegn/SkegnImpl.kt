@@ -1,6 +1,7 @@
 package uts.sdk.modules.stkouyuSkegn
 
 import android.Manifest
+import android.media.MediaRecorder
 import com.stkouyu.SkEgnManager
 import com.stkouyu.listener.OnInitEngineListener
 import com.stkouyu.listener.OnPlayerListener
@@ -137,7 +138,7 @@ open class SkegnImpl : Skegn {
 			}
 		};
 		val setting :RecordSetting= RecordSetting();
-		setting.setAudioSource(1);
+		setting.setAudioSource(MediaRecorder.AudioSource.MIC);
 		// coreType is read from the request map, so request must be non-null here; the whole map
 		// is also serialized below.
 		if(option.request["coreType"] != null){
