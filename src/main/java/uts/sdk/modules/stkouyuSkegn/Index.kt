@@ -23,7 +23,5 @@ fun NewSkegn(): Skegn {
  * Returns the id UTSBridge assigns to the wrapped instance, not the instance.
  */
 fun NewSkegnByJs() : Int {
-    var skegn = NewSkegn()
-    var byJs = SkegnByJsProxy(skegn)
-    return UTSBridge.registerJavaScriptClassInstance(byJs)
+    return UTSBridge.registerJavaScriptClassInstance(SkegnByJsProxy(NewSkegn()))
 }
