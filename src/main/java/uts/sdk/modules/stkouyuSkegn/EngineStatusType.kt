@@ -4,7 +4,7 @@ import io.dcloud.uts.JsonNotNull
 import io.dcloud.uts.UTSObject
 
 /**
- * Status codes are plain numbers; EngineStatus below uses 1 and 2.
+ * Status codes are plain numbers; EngineStatus in Index.kt uses 1 and 2.
  */
 open class EngineStatusType (
     // 未初始化
